@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's AdRequest (the SDK is not served here): it carries nothing and fetches no ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
