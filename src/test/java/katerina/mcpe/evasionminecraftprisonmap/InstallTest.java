@@ -1,0 +1,50 @@
+package katerina.mcpe.evasionminecraftprisonmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstallTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Test
+    public void installUnpacksThePackWithoutItsTopFolder() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.press(activity, R.id.martunkainst);
+
+        File packs = new File(Environment.getExternalStorageDirectory(), "Download/Minecraft packs");
+        assertEquals("Prison Map", new String(Files.readAllBytes(new File(packs, "Prison Map/levelname.txt").toPath())));
+        assertEquals(1, new File(packs, "Prison Map/db").list().length);
+        assertFalse(new File(packs, "prison_map.zip").exists());
+        assertEquals(View.GONE, activity.findViewById(R.id.martunkabar).getVisibility());
+        assertEquals(activity.getString(R.string.martunkainscom),
+                ((TextView) activity.findViewById(R.id.martunkap_t)).getText().toString());
+        assertEquals("/Download/Minecraft packs/Prison Map",
+                ((TextView) activity.findViewById(R.id.martunkap_r_p)).getText().toString());
+    }
+
+    @Test
+    public void unpackAndCopyReportWhatTheyCannotDo() throws Exception {
+        File dir = temp.getRoot();
+        assertFalse(martunkaf.martunkaunz(new File(dir, "missing.zip").getPath(), dir.getPath()));
+        assertNull(martunkaf.martunkacr_fi(new ByteArrayInputStream(new byte[1]), new File(dir, "no/dir/a.zip").getPath()));
+    }
+}
