@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public class MainActivityTest {
     public void screenshotsShowThePictures() throws Exception {
         Start.press(activity, R.id.martunkascr);
         assertTrue(shown() instanceof martunkaf.martunkascr);
-        assertNotNull(shown().getView());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) shown().getView()).getChildAt(0)).getChildCount());
     }
 
     @Test
