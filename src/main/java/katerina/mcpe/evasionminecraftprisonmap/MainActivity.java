@@ -174,8 +174,8 @@ public class MainActivity extends AppCompatActivity {
 
                         // The asset has to be written to a real file first, because martunkaunz
                         // takes a file path.
-                        martunkaf.martunkacr_fi(ad_i, archive_copy.toString());
-                        martunkaf.martunkaunz(catalog  + "/" + ad_n, unpack_catalog.toString());
+                        final boolean installed = martunkaf.martunkacr_fi(ad_i, archive_copy.toString()) != null
+                                && martunkaf.martunkaunz(catalog  + "/" + ad_n, unpack_catalog.toString());
                         // The copied archive is removed; only the unpacked folder stays.
                         archive_copy.delete();
 
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                                         TextView path_text = findViewById(R.id.martunkap_r_p);
                                         // Status text changes only at steps 1, 5, 10, 40, 90 and
                                         // 100. At 100 the bar is hidden and the install path is
-                                        // shown.
+                                        // shown, or the failure text if the copy or unpack failed.
                                         switch (f_p) {
                                             case 1:
                                                 title_text.setVisibility(View.VISIBLE);
@@ -224,10 +224,10 @@ public class MainActivity extends AppCompatActivity {
                                                 break;
 
                                             case 100:
-                                                title_text.setText(getResources().getString(R.string.martunkainscom));
+                                                title_text.setText(getResources().getString(installed ? R.string.martunkainscom : R.string.martunkainsfail));
                                                 bar.setVisibility(View.GONE);
 
-                                                path_text.setVisibility(View.VISIBLE);
+                                                path_text.setVisibility(installed ? View.VISIBLE : View.GONE);
                                                 path_text.setText(patch_help.toString());
 
                                                 break;

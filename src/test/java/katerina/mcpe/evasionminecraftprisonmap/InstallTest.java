@@ -42,6 +42,19 @@ public class InstallTest {
     }
 
     @Test
+    public void installThatCannotWriteSaysSo() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File download = new File(Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        new File(download, "Minecraft packs").createNewFile();
+        Start.press(activity, R.id.martunkainst);
+
+        assertEquals(activity.getString(R.string.martunkainsfail),
+                ((TextView) activity.findViewById(R.id.martunkap_t)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.martunkap_r_p).getVisibility());
+    }
+
+    @Test
     public void unpackAndCopyReportWhatTheyCannotDo() throws Exception {
         File dir = temp.getRoot();
         assertFalse(martunkaf.martunkaunz(new File(dir, "missing.zip").getPath(), dir.getPath()));

@@ -42,12 +42,12 @@ public class Start {
         }
     }
 
-    /** Presses a button past its animation; after Install, waits until the path is shown. */
+    /** Presses a button past its animation; after Install, waits until the bar hides. */
     static void press(MainActivity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View path = activity.findViewById(R.id.martunkap_r_p);
-        for (int i = 0; id == R.id.martunkainst && path.getVisibility() != View.VISIBLE && i < 600; i++) {
+        View bar = activity.findViewById(R.id.martunkabar);
+        for (int i = 0; id == R.id.martunkainst && bar.getVisibility() == View.VISIBLE && i < 600; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
