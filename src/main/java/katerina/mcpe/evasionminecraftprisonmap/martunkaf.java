@@ -92,16 +92,16 @@ public class martunkaf {
     }
 
     /**
-     * Copies the whole stream to targetLocation. Returns the file, or null on IOException; zipi is
-     * closed only on success.
+     * Copies the whole stream to targetLocation. Returns the file, or null on IOException; zipi and the
+     * copy are closed either way.
      */
     public static File martunkacr_fi(InputStream zipi, String targetLocation) {
 
         File theDir = null;
-        try {
+        try (zipi) {
         File copy = theDir = new File(targetLocation);
 
-            OutputStream out = new FileOutputStream(copy);
+            try (OutputStream out = new FileOutputStream(copy)) {
         int read = 0;
         byte[] bytes = new byte[1024];
 
@@ -109,9 +109,7 @@ public class martunkaf {
         while ((read = zipi.read(bytes)) > 0) {
             out.write(bytes, 0, read);
         }
-
-        out.close();
-        zipi.close();
+            }
 
         return theDir;
 
