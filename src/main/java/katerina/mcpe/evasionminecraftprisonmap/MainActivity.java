@@ -136,6 +136,9 @@ public class MainActivity extends AppCompatActivity {
                 final ProgressBar bar = (ProgressBar) findViewById(R.id.martunkabar);
 
                 bar.setVisibility(View.VISIBLE);
+                // Disabled until this install ends, so a second tap cannot start another thread on
+                // the same files.
+                v.setEnabled(false);
 
                 final String ad_n =getResources().getString(R.string.martunkaar_n);
 
@@ -226,6 +229,7 @@ public class MainActivity extends AppCompatActivity {
                                             case 100:
                                                 title_text.setText(getResources().getString(installed ? R.string.martunkainscom : R.string.martunkainsfail));
                                                 bar.setVisibility(View.GONE);
+                                                v.setEnabled(true);
 
                                                 path_text.setVisibility(installed ? View.VISIBLE : View.GONE);
                                                 path_text.setText(patch_help.toString());
