@@ -92,8 +92,8 @@ public class martunkaf {
     }
 
     /**
-     * Copies the whole stream to targetLocation. Returns the file, or null on IOException; zipi and the
-     * copy are closed either way.
+     * Copies the whole stream to targetLocation. Returns the file, or null on IOException; zipi is
+     * closed either way, and so is the copy.
      */
     public static File martunkacr_fi(InputStream zipi, String targetLocation) {
 

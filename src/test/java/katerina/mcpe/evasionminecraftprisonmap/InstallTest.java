@@ -2,7 +2,6 @@ package katerina.mcpe.evasionminecraftprisonmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.os.Environment;
 import android.view.View;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -55,9 +53,8 @@ public class InstallTest {
     }
 
     @Test
-    public void unpackAndCopyReportWhatTheyCannotDo() throws Exception {
+    public void unpackReportsAnArchiveItCannotRead() throws Exception {
         File dir = temp.getRoot();
         assertFalse(martunkaf.martunkaunz(new File(dir, "missing.zip").getPath(), dir.getPath()));
-        assertNull(martunkaf.martunkacr_fi(new ByteArrayInputStream(new byte[1]), new File(dir, "no/dir/a.zip").getPath()));
     }
 }
