@@ -133,18 +133,18 @@ public class MainActivity extends AppCompatActivity {
             // Install does not pick a new fragment, so the animation-end listener re-commits the
             // current one.
             case R.id.martunkainst:
-                final ProgressBar bar = (ProgressBar) findViewById(R.id.martunkabar);
+                final ProgressBar bar = findViewById(R.id.martunkabar);
 
                 bar.setVisibility(View.VISIBLE);
                 // Disabled until this install ends, so a second tap cannot start another thread on
                 // the same files.
                 v.setEnabled(false);
 
-                final String ad_n =getResources().getString(R.string.martunkaar_n);
+                final String archive_name =getResources().getString(R.string.martunkaar_n);
 
-                // Same path that martunkaunz reads below as catalog + "/" + ad_n. The asset is
-                // copied here, then unpacked, then deleted.
-                final File archive_copy = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/Minecraft packs/" +ad_n );
+                // Same path that martunkaunz reads below as catalog + "/" + archive_name. The asset
+                // is copied here, then unpacked, then deleted.
+                final File archive_copy = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/Minecraft packs/" +archive_name );
 
                 // Copying and unzipping run off the UI thread; view changes are posted back with
                 // runOnUiThread.
@@ -152,12 +152,12 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        final String adp_n = getApplicationContext().getApplicationInfo().loadLabel(getApplicationContext().getPackageManager()).toString();
+                        final String app_label = getApplicationContext().getApplicationInfo().loadLabel(getApplicationContext().getPackageManager()).toString();
                         final File catalog = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/Minecraft packs");
-                        final File unpack_catalog = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/Minecraft packs/" + adp_n);
+                        final File unpack_catalog = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/Minecraft packs/" + app_label);
                         // Display path for the user, without the external storage root, e.g.
                         // "/Download/Minecraft packs/<label>".
-                        final File patch_help = new File("/" + Environment.DIRECTORY_DOWNLOADS + "/Minecraft packs/" + adp_n);
+                        final File display_path = new File("/" + Environment.DIRECTORY_DOWNLOADS + "/Minecraft packs/" + app_label);
 
                         if (!unpack_catalog.exists()) {
                           // mkdirs also creates the parent "Minecraft packs" folder, which
@@ -166,10 +166,10 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         AssetManager am = getApplicationContext().getAssets();
-                        InputStream ad_i = null;
+                        InputStream archive_in = null;
 
                         try {
-                            ad_i = am.open(ad_n);
+                            archive_in = am.open(archive_name);
                         } catch (IOException e) {
                             e.printStackTrace();
 
@@ -177,24 +177,24 @@ public class MainActivity extends AppCompatActivity {
 
                         // The asset has to be written to a real file first, because martunkaunz
                         // takes a file path.
-                        final boolean installed = martunkaf.martunkacr_fi(ad_i, archive_copy.toString()) != null
-                                && martunkaf.martunkaunz(catalog  + "/" + ad_n, unpack_catalog.toString());
+                        final boolean installed = martunkaf.martunkacr_fi(archive_in, archive_copy.toString()) != null
+                                && martunkaf.martunkaunz(catalog  + "/" + archive_name, unpack_catalog.toString());
                         // The copied archive is removed; only the unpacked folder stays.
                         archive_copy.delete();
 
                         // The bar advances on a fixed timer after extraction has returned: 100
                         // steps of 300 ms, about 30 seconds.
-                        int process = 0;
-                        while (process < 100) {
+                        int progress = 0;
+                        while (progress < 100) {
 
                             try {
                                 Thread.sleep(300);
-                                process++;
-                                bar.setProgress(process);
+                                progress++;
+                                bar.setProgress(progress);
 
                                 // Captured as a final copy so the UI runnable sees this step's
                                 // value and not the later counter.
-                                final int f_p = process;
+                                final int step = progress;
                                 MainActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         // This section of code is dedicated to changing TextView.
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
                                         // Status text changes only at steps 1, 5, 10, 40, 90 and
                                         // 100. At 100 the bar is hidden and the install path is
                                         // shown, or the failure text if the copy or unpack failed.
-                                        switch (f_p) {
+                                        switch (step) {
                                             case 1:
                                                 title_text.setVisibility(View.VISIBLE);
                                                 title_text.setText(getResources().getString(R.string.martunkasinst));
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
                                                 v.setEnabled(true);
 
                                                 path_text.setVisibility(installed ? View.VISIBLE : View.GONE);
-                                                path_text.setText(patch_help.toString());
+                                                path_text.setText(display_path.toString());
 
                                                 break;
                                         }
