@@ -42,11 +42,11 @@ public class martunkaf {
 
                 while ((ze = zipIn.getNextEntry()) != null) {
                     // Strip the top-level folder from the entry path
-                    String ad_p = ze.getName();
+                    String entryPath = ze.getName();
                     // Drops the first path segment, e.g. "Map/db/x.ldb" becomes "db/x.ldb". A name
                     // without "/" is kept whole, since indexOf gives -1 and +1 gives 0.
-                    ad_p = ad_p.substring(ad_p.indexOf("/") + 1);
-                    File path = new File(_targetLocation, ad_p);
+                    entryPath = entryPath.substring(entryPath.indexOf("/") + 1);
+                    File path = new File(_targetLocation, entryPath);
 
                     File fileOrDirectory = null;
                     if (ze.isDirectory()) {
@@ -97,9 +97,9 @@ public class martunkaf {
      */
     public static File martunkacr_fi(InputStream zipi, String targetLocation) {
 
-        File theDir = null;
+        File copy = null;
         try (zipi) {
-        File copy = theDir = new File(targetLocation);
+        copy = new File(targetLocation);
 
             try (OutputStream out = new FileOutputStream(copy)) {
         int read = 0;
@@ -111,12 +111,12 @@ public class martunkaf {
         }
             }
 
-        return theDir;
+        return copy;
 
         } catch (IOException e) {
-            theDir = null;
+            copy = null;
         }
-        return theDir;
+        return copy;
 
     }
 
