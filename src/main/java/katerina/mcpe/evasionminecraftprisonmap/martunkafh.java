@@ -16,7 +16,7 @@ public class martunkafh {
     /**
      * Shared by both fragments; each onCreateView overwrites it with its own list.
      */
-    static ListView List;
+    static ListView listView;
 
     public static class martunkains extends Fragment {
 
@@ -25,34 +25,34 @@ public class martunkafh {
             View v = inflater.inflate(R.layout.martunkad_l, container, false);
 
 
-            String adp_n = getActivity().getApplicationInfo().loadLabel(getActivity().getPackageManager()).toString();
-            String pack_c = "Minecraft packs";
+            String app_label = getActivity().getApplicationInfo().loadLabel(getActivity().getPackageManager()).toString();
+            String packs_folder = "Minecraft packs";
 
 
             // Must match the display path built in MainActivity's install step, so the
             // instructions name the folder the user actually sees.
-            File addon_patch = new File("/" + Environment.DIRECTORY_DOWNLOADS + "/" + pack_c + "/" +  adp_n);
+            File display_path = new File("/" + Environment.DIRECTORY_DOWNLOADS + "/" + packs_folder + "/" +  app_label);
 
 
-            String[] mScreenTitles = getResources().getStringArray(R.array.martunkains);
+            String[] items = getResources().getStringArray(R.array.martunkains);
 
-            for (int i=0; i<mScreenTitles.length; i++) {
+            for (int i=0; i<items.length; i++) {
                 // Every "{martunkaap_n}" placeholder in the instruction strings is replaced with
                 // that folder path.
-                mScreenTitles[i] = mScreenTitles[i].replace("{martunkaap_n}", addon_patch.toString());
+                items[i] = items[i].replace("{martunkaap_n}", display_path.toString());
             }
 
 
-            List = (ListView) v.findViewById(R.id.listview_aaf);
+            listView = v.findViewById(R.id.listview_aaf);
 
 
-            List.setAdapter(new ArrayAdapter<String>(getActivity(),
+            listView.setAdapter(new ArrayAdapter<String>(getActivity(),
                     R.layout.martunkaa_it,
                     R.id.Itemname,
-                    mScreenTitles));
+                    items));
 
             // The list is made non-focusable.
-            List.setFocusable(false);
+            listView.setFocusable(false);
 
             return v;
 
@@ -68,17 +68,17 @@ public class martunkafh {
 
             // Same list layout as martunkains, filled from a different string array and with no
             // placeholder substitution.
-            String[] mScreenTitles = getResources().getStringArray(R.array.martunkaf);
+            String[] items = getResources().getStringArray(R.array.martunkaf);
 
-            List = (ListView) v.findViewById(R.id.listview_aaf);
+            listView = v.findViewById(R.id.listview_aaf);
 
-            List.setAdapter(new ArrayAdapter<String>(getActivity(),
+            listView.setAdapter(new ArrayAdapter<String>(getActivity(),
                     R.layout.martunkaa_it,
                     R.id.Itemname,
-                    mScreenTitles));
+                    items));
 
 
-            List.setFocusable(false);
+            listView.setFocusable(false);
 
             return v;
 
