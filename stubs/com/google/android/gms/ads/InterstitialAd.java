@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's interstitial: it fetches no ad. A load is ready at once, and showing a
-// loaded ad opens and closes it at once through the listener.
+// Stand-in for the ads SDK's interstitial: it fetches no ad. A load is ready at once, and showing the
+// ad opens and closes it at once through the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class InterstitialAd {
 
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -20,17 +19,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
         if (listener != null) {
             listener.onAdLoaded();
         }
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
         if (listener != null) {
             listener.onAdOpened();
             listener.onAdClosed();
